@@ -3,8 +3,8 @@ package com.cyretra.essenzaapp.auth;
 import android.content.Context;
 import android.util.Base64;
 
-import com.a.a.a.k;
-import com.a.a.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.cyretra.essenzaapp.requests.UsernameRequest;
 
 import java.util.UUID;
@@ -85,9 +85,9 @@ public class CognitoTokenHelper {
     }
 
     private static void sendUserRequest(String username, UUID uuid, Callback callback) {
-        m volleyRequestQueue = k.a(getInstance().context);
+        RequestQueue volleyRequestQueue = Volley.newRequestQueue(getInstance().context);
         RequestCallback requestCallback = new RequestCallback(new CallbackAdapter(callback));
-        volleyRequestQueue.a(new UsernameRequest(
+        volleyRequestQueue.add(new UsernameRequest(
                 username,
                 uuid,
                 requestCallback,

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
@@ -15,6 +16,8 @@ import android.widget.ImageView;
 
 import com.cyretra.essenzaapp.MainActivity;
 import com.cyretra.essenzaapp.data.managers.SessionManager;
+import com.joanzapata.iconify.IconDrawable;
+import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
 import memberclicks.tota.org.R;
 
@@ -41,7 +44,7 @@ public class ActionbarUtility {
         } else {
             // Change the action bar background color...
             int primaryColor = ColorUtility.darken(ColorUtility.getPrimaryColor());
-            activity.g().a(new ColorDrawable(primaryColor));
+            activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(primaryColor));
 
             // Set the status bar color with some transparency...
             drawerLayout.setStatusBarBackgroundColor(ColorUtility.withAlpha(primaryColor, 0.8f));
@@ -78,11 +81,11 @@ public class ActionbarUtility {
         } else if(!SessionManager.isPayloadReady()) {
             LogUtility.w("ActionbarUtility", "initCustomMenuItems called with payload not ready!");
         } else {
-                Drawable icon = android.support.v4.a.a.a_2.f(ContextCompat.getDrawable(activity, R.drawable.abc_ic_menu_share_mtrl_alpha));
-                android.support.v4.a.a.a_2.a(icon, ColorUtility.getIconColor());
+                Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(activity, R.drawable.abc_ic_menu_share_mtrl_alpha));
+                DrawableCompat.setTint(icon, ColorUtility.getIconColor());
                 mainMenu.findItem(R.id.action_share).setIcon(icon);
 
-            setMenuItemIcon(mainMenu.findItem(R.id.action_notification_history), com.e.a.a.b_2.a_2.fa_bell_o, R.id.actionbar_notification_history_icon);
+            setMenuItemIcon(mainMenu.findItem(R.id.action_notification_history), FontAwesomeIcons.fa_bell_o, R.id.actionbar_notification_history_icon);
         }
     }
 
@@ -90,7 +93,7 @@ public class ActionbarUtility {
      * Sets the icon of a menu item's custom action view and forwards clicks on it
      * to the activity's onOptionsItemSelected.
      */
-    private static void setMenuItemIcon(MenuItem menuItem, com.e.a.a.b_2.a_2 menuIcon, int menuIconResourceId) {
+    private static void setMenuItemIcon(MenuItem menuItem, FontAwesomeIcons menuIcon, int menuIconResourceId) {
         View menuActionView = MenuItemCompat.getActionView(menuItem);
         ImageView menuActionViewImageView = (ImageView) menuActionView.findViewById(menuIconResourceId);
         menuActionViewImageView.setImageDrawable(createIconDrawable(menuIcon));
@@ -104,7 +107,7 @@ public class ActionbarUtility {
         });
     }
 
-    private static Drawable createIconDrawable(com.e.a.a.b_2.a_2 icon) {
-        return new com.e.a.a.a_2(activity, icon).c(ColorUtility.getIconColor()).a();
+    private static Drawable createIconDrawable(FontAwesomeIcons icon) {
+        return new IconDrawable(activity, icon).color(ColorUtility.getIconColor()).actionBarSize();
     }
 }

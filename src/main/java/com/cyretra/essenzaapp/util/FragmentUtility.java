@@ -58,7 +58,7 @@ public class FragmentUtility {
     }
 
     public static HomeFragment getHomeFragment() {
-        Fragment fragment = activity.e().a("Home_Fragment");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("Home_Fragment");
         return fragment == null ? null : (HomeFragment)fragment;
     }
 
@@ -67,12 +67,12 @@ public class FragmentUtility {
     }
 
     public static CommerceTransactionFragment getCommerceTransactionFragment() {
-        Fragment fragment = activity.e().a("Commerce_Transaction_Fragment");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("Commerce_Transaction_Fragment");
         return fragment == null ? null : (CommerceTransactionFragment)fragment;
     }
 
     public static Fragment getContentFragment() {
-        return activity.e().a(R.id.content_frame);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
     public static String getCurrentFragmentName() {
         Fragment contentFragment = getContentFragment();
@@ -81,7 +81,7 @@ public class FragmentUtility {
 
     public static void executePendingTransactions() {
         try  {
-            activity.e().b();
+            activity.getSupportFragmentManager().executePendingTransactions();
         } catch(Exception ex) {
             ErrorReporter.report(ex);
             LogUtility.e("FragmentUtility", "Error calling executePendingTransactions!", ex);

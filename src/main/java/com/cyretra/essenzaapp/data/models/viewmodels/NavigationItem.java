@@ -74,6 +74,10 @@ public class NavigationItem {
             navigationItems.add(getDebugNavigationItem(context));
         }
 
+        if(shouldShowLogout(user)) {
+            navigationItems.add(getLogoutNavigationItem(context));
+        }
+
         if(SessionManager.isSandboxMode()) {
             navigationItems.add(getDividerNavigationItem());
             navigationItems.add(getSandboxLogoutNavigationItem(context));
