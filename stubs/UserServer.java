@@ -24,6 +24,5 @@ public class UserServer {
             exchange.close();
         });
         server.start();
-        System.out.println("User server on http://localhost:8099/");
     }
 }

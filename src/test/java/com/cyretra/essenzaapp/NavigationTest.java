@@ -4,6 +4,8 @@ import static com.cyretra.essenzaapp.MainActivityTest.*;
 import static com.cyretra.essenzaapp.data.models.viewmodels.NavigationItemType.*;
 import static org.junit.Assert.*;
 
+import android.widget.ListView;
+
 import com.cyretra.essenzaapp.data.managers.SessionManager;
 import com.cyretra.essenzaapp.data.models.core.User;
 import com.cyretra.essenzaapp.data.models.modules.PartnerClientModule;
@@ -58,5 +60,7 @@ public class NavigationTest {
 
         clickDrawerRow(activity, "{fa-home} Home");
         assertTrue(FragmentUtility.isHomeFragment());
+        ((ListView) FragmentUtility.getHomeFragment().getView()).performItemClick(null, 0, 0);
+        assertTrue(FragmentUtility.isHomePage());
     }
 }

@@ -53,7 +53,7 @@ public class SignInTest {
         server.stop(0);
     }
 
-    // Hands the sign-in page's redirect to the Login page's WebViewClient, then idles until done
+    // The sign-in page's redirect, handed to the Login page's WebViewClient
     private void redirect(String idToken, BooleanSupplier done) throws InterruptedException {
         WebView webView = (WebView) FragmentUtility.getModuleFragment().getView();
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://example.org/login#access_token=a1" + idToken + "&expires_in=3600");
@@ -64,7 +64,7 @@ public class SignInTest {
     }
 
     private static String idToken(String username) {
-        String claims = "{\"sub\":\"42\",\"cognito:username\":\"" + username + "\"}";
+        String claims = "{\"cognito:username\":\"" + username + "\"}";
         return "&id_token=eyJhbGciOiJSUzI1NiJ9." + Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + ".c2ln";
     }
 

@@ -22,7 +22,6 @@ public class ColorUtility {
         return Color.DKGRAY;
     }
 
-    // White icons on a dark primary color, black on a light one
     public static int getIconColor() {
         int color = getPrimaryColor();
         double luminance = 0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color);

@@ -1,7 +1,6 @@
 package com.cyretra.essenzaapp.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 public class PreferenceUtility {
@@ -11,15 +10,11 @@ public class PreferenceUtility {
         context = value.getApplicationContext();
     }
 
-    private static SharedPreferences getPreferences() {
-        return PreferenceManager.getDefaultSharedPreferences(context);
-    }
-
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return getPreferences().getBoolean(key, defaultValue);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
     }
 
     public static void putBoolean(String key, boolean value) {
-        getPreferences().edit().putBoolean(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 }

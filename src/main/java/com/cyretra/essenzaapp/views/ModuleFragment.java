@@ -19,18 +19,18 @@ import com.cyretra.essenzaapp.data.models.modules.PartnerClientModule;
 import java.util.UUID;
 
 public class ModuleFragment extends Fragment {
-    private static final String PARTNER_CLIENT_MODULE_KEY = "partnerClientModule";
+    private static final String MODULE_KEY = "partnerClientModule";
 
     public static ModuleFragment newInstance(PartnerClientModule partnerClientModule) {
         ModuleFragment fragment = new ModuleFragment();
         Bundle arguments = new Bundle();
-        arguments.putSerializable(PARTNER_CLIENT_MODULE_KEY, partnerClientModule);
+        arguments.putSerializable(MODULE_KEY, partnerClientModule);
         fragment.setArguments(arguments);
         return fragment;
     }
 
     public PartnerClientModule getPartnerClientModule() {
-        return (PartnerClientModule) getArguments().getSerializable(PARTNER_CLIENT_MODULE_KEY);
+        return (PartnerClientModule) getArguments().getSerializable(MODULE_KEY);
     }
 
     @Override
