@@ -83,11 +83,12 @@ public class SignInTest {
     }
 
     @Test
-    public void noIdTokenSendsNothingAndAnUnknownUserShowsTheFailure() throws Exception {
+    public void noIdTokenOrAnUnknownUserShowsTheFailure() throws Exception {
         redirect("", () -> false);
         assertTrue(requests.isEmpty());
+        assertEquals("No username in the id token", ShadowToast.getTextOfLatestToast());
 
-        redirect(idToken("nobody"), () -> ShadowToast.getTextOfLatestToast() != null);
+        redirect(idToken("nobody"), () -> ShadowToast.getTextOfLatestToast().contains("404"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
         assertEquals(List.of("Unknown"), SessionManager.getUser().getRoleList());
     }

@@ -40,6 +40,8 @@ public class CognitoTokenHelper {
         String username = extractUsername(webViewUrl);
         if (username != null) {
             sendUserRequest(username, uuid, callback);
+        } else {
+            callback.onFailure("No username in the id token");
         }
     }
 
