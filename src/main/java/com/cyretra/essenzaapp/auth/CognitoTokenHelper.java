@@ -29,11 +29,7 @@ public class CognitoTokenHelper {
     }
 
     public static boolean hasAccessToken(String webViewUrl) {
-        boolean result = false;
-        if (webViewUrl.contains("#access_token=")) {
-            result = true;
-        }
-        return result;
+        return webViewUrl.contains("#access_token=");
     }
 
     public static void fetchUser(String webViewUrl, UUID uuid, Callback callback) {
