@@ -95,7 +95,7 @@ public class ActionbarUtility {
      */
     private static void setMenuItemIcon(MenuItem menuItem, FontAwesomeIcons menuIcon, int menuIconResourceId) {
         View menuActionView = MenuItemCompat.getActionView(menuItem);
-        ImageView menuActionViewImageView = (ImageView) menuActionView.findViewById(menuIconResourceId);
+        ImageView menuActionViewImageView = menuActionView.findViewById(menuIconResourceId);
         menuActionViewImageView.setImageDrawable(createIconDrawable(menuIcon));
         menuActionViewImageView.setColorFilter(ColorUtility.getIconColor());
 
