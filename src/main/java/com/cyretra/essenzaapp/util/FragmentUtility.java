@@ -58,8 +58,7 @@ public class FragmentUtility {
     }
 
     public static HomeFragment getHomeFragment() {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("Home_Fragment");
-        return fragment == null ? null : (HomeFragment)fragment;
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("Home_Fragment");
     }
 
     public static ModuleFragment getModuleFragment() {
@@ -67,8 +66,7 @@ public class FragmentUtility {
     }
 
     public static CommerceTransactionFragment getCommerceTransactionFragment() {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("Commerce_Transaction_Fragment");
-        return fragment == null ? null : (CommerceTransactionFragment)fragment;
+        return (CommerceTransactionFragment) activity.getSupportFragmentManager().findFragmentByTag("Commerce_Transaction_Fragment");
     }
 
     public static Fragment getContentFragment() {
